@@ -153,23 +153,23 @@ public class CardShowAct extends Activity {
         
         for(int i=0;i<cardSize;i++){
       	  CardInfo tempCard = cardInfo.get(i);
-      	  LinearLayout back1 = getLinearLayout();
-      	  back1.setBackgroundResource(cardColorID[tempCard.cardColor]);
+      	  LinearLayout colorView = getLinearLayout();
+      	  colorView.setBackgroundResource(cardColorID[tempCard.cardColor]);
       	  
-      	  LinearLayout back2 = getLinearLayout();
-      	  back2.setBackgroundResource(cardGraphicID[tempCard.cardGraphic]);
+      	  LinearLayout graphicView = getLinearLayout();
+      	  graphicView.setBackgroundResource(cardGraphicID[tempCard.cardGraphic]);
       	  
-      	  LinearLayout back3 = getLinearLayout();
-      	  back3.setBackgroundResource(cardNumberID[tempCard.cardNumber]);
+      	  LinearLayout numberView = getLinearLayout();
+      	  numberView.setBackgroundResource(cardNumberID[tempCard.cardNumber]);
       	  
       	  // The layers nest with color outermost, then graphic, then number innermost.
-      	  back2.addView(back3);
-      	  back1.addView(back2);
+      	  graphicView.addView(numberView);
+      	  colorView.addView(graphicView);
       	  
       	  if(cardSize>4){
-      		  cardView.addView(back1);
+      		  cardView.addView(colorView);
       	  }else{
-      		  cardMiniView.addView(back1);
+      		  cardMiniView.addView(colorView);
       	  }
         }
 
