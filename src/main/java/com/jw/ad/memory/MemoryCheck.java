@@ -354,9 +354,9 @@ public class MemoryCheck extends Activity {
     boolean check = true;
     for(int i=0;i<tempSize;i++){
       
-      int numberList = cardNumberList.get(i);
+      int number = cardNumberList.get(i);
       CardInfo tempUserSelCard = userSelCard.get(i);
-      CardInfo tempCorrectCard = CardShowAct.cardInfo.get(cardNumberMap.get(numberList+""));
+      CardInfo tempCorrectCard = CardShowAct.cardInfo.get(cardNumberMap.get(number+""));
       
       // The i-th entered card is compared with the shown card whose number is i-th in
       // cardNumberList. The first mismatch stops the loop.
